@@ -1,0 +1,7 @@
+package com.obbetra.communication;
+
+public class EmailCommunication {
+
+	public EmailCommunication() {
+	}
+}

@@ -1,0 +1,38 @@
+package com.obbetra.database;
+
+import android.util.Log;
+
+public class BookmarkDB {
+	
+	public static void addBookMark(int id) {
+		PDBHelper ph = PDBHelper.getInstance();
+		String query = "insert into bookmark values (" + id + ")";
+		Log.v("status", "insert");
+		ph.execNonQuery(query);
+
+	}
+
+	public static boolean isBookmarkexist(int id) {
+		String query = null;
+		PDBHelper ph;
+		try {
+			ph = PDBHelper.getInstance();
+			query = "select _id from bookmark where _id = " + id;
+			if (ph.execQuery(query).getCount() > 0)
+				return true;
+		} catch (Exception e) {
+			Log.v("", query);
+		}
+		return false;
+
+	}
+	
+	public static void deleteBookmark(int id) {
+		PDBHelper ph = PDBHelper.getInstance();
+		String query = "delete from bookmark where _id = " + id;
+		Log.v("status", "delete");
+		ph.execNonQuery(query);
+
+	}
+
+}

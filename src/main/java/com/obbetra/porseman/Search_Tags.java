@@ -1,0 +1,93 @@
+package com.obbetra.porseman;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.obbetra.database.KeywordDB;
+import com.obbetra.porseman.adapters.TagsListAdapter;
+
+public class Search_Tags extends BaseActivity{
+
+	private EditText txtSearch;
+	private ImageButton btnSearch;
+	private ListView listTag;
+	private TagsListAdapter taglistAdapter;
+	private Cursor cursor;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		setContentView(R.layout.subactivity_search__tags);
+		txtSearch=(EditText)findViewById(R.id.txtsearch_search_tags);
+		btnSearch=(ImageButton)findViewById(R.id.btnsearch_search_tags);
+		listTag=(ListView)findViewById(R.id.list_serarch_tags);
+		hideKeyBoard(txtSearch);
+		btnSearch.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {				
+				String temp[] = txtSearch.getText().toString().split(" ");
+				cursor=KeywordDB.getKeywordByContent(temp);
+				taglistAdapter=new TagsListAdapter(cursor, getApplicationContext());
+				listTag.setAdapter(taglistAdapter);
+				Toast toast=Toast.makeText(getApplicationContext(),BaseActivity.setFarsiText( getString(R.string.find_num)+" "+cursor.getCount(), true), Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+			}
+		});
+		
+		listTag.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				cursor.moveToPosition(position);
+				Intent intent=new Intent(getApplicationContext(), AllQuestions.class);
+				intent.putExtra("id", cursor.getInt(cursor.getColumnIndex("id")));
+				intent.putExtra("type", 4);
+				startActivity(intent);
+			}
+		});
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.subactivity_search__tags, menu);
+		return true;
+	}
+
+
+
+	@Override
+	protected Cursor setCursor() {
+		return null;
+	}	
+	@Override
+	protected Cursor setsearchCursor(String key) {
+		return null;
+	}
+	
+  	public void hideKeyBoard(EditText e)
+	{
+		InputMethodManager inputManager = (InputMethodManager)
+	            getSystemService(Context.INPUT_METHOD_SERVICE);
+			
+			inputManager.hideSoftInputFromWindow(e.getWindowToken(),0);
+	}
+}

@@ -1,0 +1,76 @@
+package com.obbetra.porseman.adapters;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.widget.CursorAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.obbetra.porseman.BaseActivity;
+import com.obbetra.porseman.R;
+
+public class TagsListAdapter extends CursorAdapter implements SectionIndexer
+{
+	private LayoutInflater mInflater = null;
+	
+	public TagsListAdapter(Cursor c, Context ctx)
+	{
+		super(ctx, c, false);
+	}
+
+	@Override
+	public void bindView(View row, Context ctx, Cursor c)
+	{
+		ViewHolder holder = (ViewHolder) row.getTag();
+		holder.populateFrom(c);
+	}
+
+	@Override
+	public View newView(Context ctxt, Cursor c, ViewGroup parent)
+	{
+		View row;
+		mInflater = LayoutInflater.from(parent.getContext());
+		row = mInflater.inflate(R.layout.list_item_tags, parent, false);
+		ViewHolder holder = new ViewHolder(row);
+		
+		row.setTag(holder);
+		return row;
+	}
+	
+	static class ViewHolder
+	{
+		private TextView txttag;
+		public ViewHolder(View row)
+		{
+			txttag = (TextView) row.findViewById(R.id.txt_item_tags);
+		}
+		
+		public void populateFrom(Cursor c)
+		{
+			txttag.setText(BaseActivity.setFarsiText(c.getString(c.getColumnIndex("nem")), true));
+			txttag.setTypeface(BaseActivity.getSettingFont());
+			txttag.setTextSize(BaseActivity.getFontSize());
+		}
+	}
+
+	@Override
+	public int getPositionForSection(int arg0)
+	{
+		return 0;
+	}
+
+	@Override
+	public int getSectionForPosition(int arg0)
+	{
+		return 0;
+	}
+
+	@Override
+	public Object[] getSections()
+	{
+		return null;
+	}
+}
