@@ -31,6 +31,7 @@ public class PDBHelper extends SQLiteOpenHelper implements BaseActivity.Database
     private PDBHelper(Context context) {
         super(context, TrueDB_NAME1, null, 1);
         this.context = context;
+        DB_PATH = context.getDatabasePath(TrueDB_NAME1).getParent() + "/";
     }
 
     public static PDBHelper getInstance() {

@@ -84,7 +84,7 @@ public class AskNewQuestionTask {
 			StringEntity se = new StringEntity(jsonCorrector(json.toString()),
 					"UTF8");
 			httppost.setEntity(se);
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

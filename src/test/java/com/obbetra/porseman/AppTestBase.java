@@ -1,0 +1,75 @@
+package com.obbetra.porseman;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obbetra.database.PDBHelper;
+import com.obbetra.database.PersonalDB;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Each test runs as a fresh install of the app; install() leaves it as DBccopy does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected Application app;
+
+	@Before
+	public void freshProcess() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		Field instance = PDBHelper.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		BaseActivity.text_Format = BaseActivity.text_Normal;
+	}
+
+	protected void install() throws Exception {
+		PDBHelper.getInstance(app).copyDatabase();
+		PersonalInfo info = new PersonalInfo();
+		info.setGender(1);
+		info.setMaritalStatus(1);
+		info.setEducation(3);
+		info.setBirthYear(1380);
+		info.setReligion("اسلام");
+		info.setEmail("user@example.com");
+		info.setMobileNumber("09120000000");
+		info.setMarja(app.getResources().getStringArray(R.array.refrenceNames)[1]);
+		PersonalDB.insertPersonalData(info);
+	}
+
+	protected <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(app, type));
+	}
+
+	protected Intent next() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// runs the main looper until work on other threads has come back to it
+	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+}

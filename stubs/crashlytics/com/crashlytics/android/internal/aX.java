@@ -1,0 +1,6 @@
+/* Stand-in for the Crashlytics library: the data of a prompt. */
+package com.crashlytics.android.internal;
+
+public class aX {
+	public Object c;
+}
