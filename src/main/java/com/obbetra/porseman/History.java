@@ -43,7 +43,6 @@ public class History extends BaseActivity
 				{
 					@Override
 					public Cursor runQuery(CharSequence constraint) {
-						Cursor cursor;
 						if (txtFilterHistory.getText().toString().length() == 0) {
 							setHint();
 							cursor = setCursor();

@@ -86,7 +86,7 @@ public class PersonalInfo {
     }
 
     public int getMaritalStatus() {
-        return maritalStatus.ordinal();
+        return maritalStatus.ordinal() - 1;
     }
 
     public void setMaritalStatus(int maritalStatus) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.obbetra.database.PDBHelper;
 import com.obbetra.database.PersonalDB;
@@ -16,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Each test runs as a fresh install of the app; install() leaves it as DBccopy does. */
@@ -60,8 +64,27 @@ public abstract class AppTestBase {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
+	protected static int rows(ListView list) {
+		return list.getCount() - list.getFooterViewsCount();
+	}
+
+	protected static void tap(ListView list, int position) {
+		list.performItemClick(null, position, list.getItemIdAtPosition(position));
+	}
+
+	// the first column of the first row that the app's database gives for this query
+	protected static String first(String sql) {
+		Cursor cursor = PDBHelper.getInstance().execQuery(sql);
+		cursor.moveToFirst();
+		return cursor.getString(0);
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void idleFor(long millis) {
+		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 	}
 
 	// runs the main looper until work on other threads has come back to it

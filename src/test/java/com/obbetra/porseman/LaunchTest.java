@@ -7,16 +7,13 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 public class LaunchTest extends AppTestBase {
 
 	private SplashScreen launch() {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
-		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		idleFor(2000);
 		return splash;
 	}
 
