@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 /** Each test runs as a fresh install of the app; install() leaves it as DBccopy does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+	private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 	protected Application app;
 
 	@Before
@@ -36,6 +37,7 @@ public abstract class AppTestBase {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		BaseActivity.text_Format = BaseActivity.text_Normal;
+		Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
 	}
 
 	protected void install() throws Exception {

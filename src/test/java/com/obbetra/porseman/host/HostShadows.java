@@ -6,6 +6,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.widget.RemoteViews;
 import android.widget.TabHost;
 
@@ -13,13 +15,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Host configuration for Robolectric: empty shadows replace its stock ones of ActivityGroup,
  * TabActivity, TabHost and TabSpec, so that the real classes host each tab's activity; the host has
  * no SDK sandbox, so no intent is one of its activities; an update of a widget provider reaches each
- * of its widgets, as Android's widget service does.
+ * of its widgets, as Android's widget service does; the host has no SMS service, so the SmsManager
+ * takes the default SMS subscription.
  */
 public class HostShadows {
 
@@ -44,6 +48,14 @@ public class HostShadows {
 		@Implementation
 		protected void updateAppWidget(ComponentName provider, RemoteViews views) {
 			updateAppWidget(getAppWidgetIds(provider), views);
+		}
+	}
+
+	@Implements(SmsManager.class)
+	public static class SmsService extends ShadowSmsManager {
+		@Implementation
+		protected int getSubscriptionId() {
+			return SubscriptionManager.getDefaultSmsSubscriptionId();
 		}
 	}
 
