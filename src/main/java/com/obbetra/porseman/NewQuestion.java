@@ -94,6 +94,12 @@ public class NewQuestion extends BaseActivity {
 				Toast.LENGTH_LONG).show();
 	}
 
+	private void showLoading(int message) {
+		loadingDialog = new CustomLoadingDialog(this);
+		loadingDialog.setMessage(getString(message));
+		loadingDialog.show();
+	}
+
 	private void send() {
 		final String body = txtQuestion.getText().toString().trim();
 		if (body.length() == 0) {
@@ -169,9 +175,7 @@ public class NewQuestion extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			loadingDialog = new CustomLoadingDialog(NewQuestion.this);
-			loadingDialog.setMessage(getString(R.string.sending_question));
-			loadingDialog.show();
+			showLoading(R.string.sending_question);
 		}
 
 		@Override
@@ -211,9 +215,7 @@ public class NewQuestion extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			loadingDialog = new CustomLoadingDialog(NewQuestion.this);
-			loadingDialog.setMessage(getString(R.string.getting_subjects));
-			loadingDialog.show();
+			showLoading(R.string.getting_subjects);
 		}
 
 		@Override

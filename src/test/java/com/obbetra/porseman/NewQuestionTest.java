@@ -165,7 +165,6 @@ public class NewQuestionTest extends AppTestBase {
 			out.write("پاسخ کارشناس".getBytes(StandardCharsets.UTF_8));
 		}
 		assertEquals(200, operator.getResponseCode());
-		mine.onResume();
 		tap(list, 0);
 		waitFor(() -> "1".equals(column("is_respond")));
 		Intent answer = next();
