@@ -96,15 +96,16 @@ public class NewQuestionTest extends AppTestBase {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-		NewQuestion screen = ask("پرسش با پیامک", true);
+		NewQuestion screen = ask("پرسش 'کوتاه' با پیامک", true);
 		assertEquals(app.getString(R.string.NOAnyAccess), ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 
 		shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
 		send(screen, true);
 		assertTrue(screen.isFinishing());
-		assertEquals("P3Aپرسش با پیامک#احکام روزه#09120000000", String.join("",
+		assertEquals("P3Aپرسش 'کوتاه' با پیامک#احکام روزه#09120000000", String.join("",
 				shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts()));
+		assertEquals("پرسش 'کوتاه' با پیامک", column("questions"));
 		assertEquals("1", column("is_sms"));
 		assertEquals("1", column("is_send"));
 	}
