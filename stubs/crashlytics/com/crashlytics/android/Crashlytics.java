@@ -15,7 +15,7 @@ public class Crashlytics {
 		v handler = current instanceof v ? (v) current
 				: new v(context.getApplicationContext().getFilesDir(), current);
 		Thread.setDefaultUncaughtExceptionHandler(handler);
-		new Thread(new E(handler)).start();
+		new Thread(new E(handler), "Crashlytics").start();
 	}
 
 	// no prompt is wanted before a report is sent

@@ -16,9 +16,17 @@ public class CrashReportTest extends AppTestBase {
 		return app.getFilesDir().listFiles((dir, name) -> name.endsWith(".crash"));
 	}
 
+	// lets the reports stored before this start be handed on first
+	private void started() throws InterruptedException {
+		start(SplashScreen.class);
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getName().equals("Crashlytics"))
+				thread.join();
+	}
+
 	@Test
 	public void crashIsRecordedAndHandedOnAtTheNextStart() throws Exception {
-		start(SplashScreen.class);
+		started();
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
 				new IllegalStateException("crash after start"));
 		assertEquals(1, reports().length);
@@ -26,7 +34,7 @@ public class CrashReportTest extends AppTestBase {
 		assertTrue(report.contains("java.lang.IllegalStateException: crash after start"));
 		assertTrue(report.contains("at com.obbetra.porseman.CrashReportTest"));
 
-		start(SplashScreen.class);
-		waitFor(() -> reports().length == 0);
+		started();
+		assertEquals(0, reports().length);
 	}
 }

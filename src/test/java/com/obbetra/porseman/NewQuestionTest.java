@@ -51,8 +51,8 @@ public class NewQuestionTest extends AppTestBase {
 		return row.getString(row.getColumnIndex(name));
 	}
 
-	// types the question, picks the subject from the server's list and sends it the chosen way
-	private NewQuestion ask(String body, boolean bySms) throws Exception {
+	// types the question and picks the subject from the server's list
+	private NewQuestion choose(String body) throws Exception {
 		NewQuestion screen = start(NewQuestion.class);
 		((EditText) screen.findViewById(R.id.txt_newquestion)).setText(body);
 		screen.findViewById(R.id.btnsubject_newquestion).performClick();
@@ -62,6 +62,11 @@ public class NewQuestionTest extends AppTestBase {
 		((EditText) subjects.findViewById(R.id.txtFilter_subjects_newquestion)).setText("روزه");
 		waitFor(() -> list.getCount() == 1);
 		tap(list, 0);
+		return screen;
+	}
+
+	private NewQuestion ask(String body, boolean bySms) throws Exception {
+		NewQuestion screen = choose(body);
 		send(screen, bySms);
 		return screen;
 	}
@@ -127,8 +132,9 @@ public class NewQuestionTest extends AppTestBase {
 	public void withTheServerDownTheQuestionStaysUnsentAndOpensForEditing() throws Exception {
 		install();
 		serverUp();
-		NewQuestion screen = ask("پرسشی که نرسید", false);
+		NewQuestion screen = choose("پرسشی که نرسید");
 		server.stop();
+		send(screen, false);
 		waitFor(() -> app.getString(R.string.questionNotSend).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
 		assertEquals("0", column("is_send"));
