@@ -100,6 +100,13 @@ public class NewQuestion extends BaseActivity {
 		loadingDialog.show();
 	}
 
+	private Dialog dialogOf(View view) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(view);
+		return dialog;
+	}
+
 	private void send() {
 		final String body = txtQuestion.getText().toString().trim();
 		if (body.length() == 0) {
@@ -112,9 +119,7 @@ public class NewQuestion extends BaseActivity {
 		}
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_send, null, false);
 		final RadioButton bySms = (RadioButton) view.findViewById(R.id.dialog_send_radioButtonSMS);
-		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(view);
+		final Dialog dialog = dialogOf(view);
 		view.findViewById(R.id.btnsend_dialog_send).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -241,9 +246,7 @@ public class NewQuestion extends BaseActivity {
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.item_list_subject_newquestion, R.id.txt_item_subject_newquestion, subjects);
 		list.setAdapter(adapter);
-		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(view);
+		final Dialog dialog = dialogOf(view);
 		txtFilter.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
