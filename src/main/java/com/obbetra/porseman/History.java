@@ -44,8 +44,8 @@ public class History extends BaseActivity
 					@Override
 					public Cursor runQuery(CharSequence constraint) {
 						if (txtFilterHistory.getText().toString().length() == 0) {
-							setHint();
 							cursor = setCursor();
+							setHint();
 						} else {
 							cursor = setsearchCursor(txtFilterHistory.getText()
 									.toString());

@@ -291,6 +291,7 @@ public class TextCorrecter {
 	 */
 	private static boolean isNextCharacter(int index){
 		index=index+1;
+		if(index>=mainText.length()) return false;
 		boolean condition = false;;
 		
 		if(isSpace(mainText.charAt(index))||isSings(mainText.charAt(index))||isNumber(mainText.charAt(index))){

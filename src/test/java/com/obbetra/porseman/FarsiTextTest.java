@@ -18,6 +18,8 @@ public class FarsiTextTest extends AppTestBase {
 		String shaped = "\u200F\uFEB3\u064E\uFEE0\uFE8E\u0645 AB \u0662\u0661\u061F\u200F";
 		assertEquals(shaped, TextCorrecter.textCorrector("سَلام AB 12؟", true));
 		assertEquals("AB", TextCorrecter.textCorrector("A\u200EB\u200F", false));
+		// only a mark follows the alef: it takes its final form
+		assertEquals("\uFEA3\uFE98\uFEE4\uFE8E\u064B", TextCorrecter.textCorrector("حتماً", false));
 
 		assertEquals("سَلام AB 12؟", BaseActivity.setFarsiText("سَلام AB 12؟", true));
 		BaseActivity.text_Format = BaseActivity.text_Reverse;

@@ -37,10 +37,18 @@ public class HistoryTest extends AppTestBase {
 		tap(list, 0);
 		assertEquals(1030, next().getIntExtra("id", 0));
 
-		((EditText) screen.findViewById(R.id.txtFilter_history)).setText("حسد");
+		EditText filter = screen.findViewById(R.id.txtFilter_history);
+		filter.setText("حسد");
 		waitFor(() -> rows(list) == 1);
 		tap(list, 0);
 		assertEquals(1027, next().getIntExtra("id", 0));
+
+		// matching nothing, then cleared: the count hint counts the rows shown again
+		filter.setText("هیچ‌چیز");
+		waitFor(() -> rows(list) == 0);
+		filter.setText("");
+		waitFor(() -> rows(list) == 3);
+		assertEquals(app.getString(R.string.java_text_caseCount) + " : 3", filter.getHint().toString());
 	}
 
 	@Test
