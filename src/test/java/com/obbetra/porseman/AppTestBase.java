@@ -55,7 +55,8 @@ public abstract class AppTestBase {
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		// Android gives a shown activity's window focus; setup() does not
+		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
 	}
 
 	protected <T extends Activity> T start(Class<T> type) {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -66,7 +67,7 @@ public class MenuTest extends AppTestBase {
 		assertTrue(menu.isFinishing());
 	}
 
-	private List<String> drawn(CustomWidget widget) {
+	private List<String> drawn(CustomWidget widget, final RectF shape) {
 		final List<String> calls = new ArrayList<String>();
 		widget.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
 			@Override
@@ -76,6 +77,7 @@ public class MenuTest extends AppTestBase {
 
 			@Override
 			public void drawPath(Path path, Paint paint) {
+				path.computeBounds(shape, true);
 				calls.add("path");
 			}
 		});
@@ -85,9 +87,16 @@ public class MenuTest extends AppTestBase {
 	@Test
 	public void themeChoosesTheShape() throws Exception {
 		install();
-		CustomWidget button = start(Menu.class).findViewById(R.id.btnquestion_menu);
-		assertEquals("[circle]", drawn(button).toString());
+		Menu menu = start(Menu.class);
+		CustomWidget button = menu.findViewById(R.id.btnquestion_menu);
+		RectF shape = new RectF();
+		assertEquals("[circle]", drawn(button, shape).toString());
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("theme", BaseActivity.hex_theme).commit();
-		assertEquals("[path]", drawn(button).toString());
+		assertEquals("[path]", drawn(button, shape).toString());
+		// the hexagon covers its button's centre, where its icon sits
+		View icon = menu.findViewById(R.id.img_btnQuestion_menu);
+		assertTrue(shape.contains(button.getWidth() / 2f, button.getHeight() / 2f));
+		assertTrue(shape.contains(icon.getLeft() + icon.getWidth() / 2f - button.getLeft(),
+				icon.getTop() + icon.getHeight() / 2f - button.getTop()));
 	}
 }

@@ -35,7 +35,7 @@ public class StartApp {
 			String name = intent.getComponent() != null ? intent.getComponent().getClassName()
 					: app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-					.setup().get();
+					.setup().windowFocusChanged(true).get();
 			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 			System.out.println("== " + name);
 			print(activity.getWindow().getDecorView());
