@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -333,7 +334,7 @@ public class Menu extends Activity {
         if (root instanceof TextView) {
             TextView textView = (TextView) root;
             Log.d("Calculator", "Scaling text size from " + textView.getTextSize() + " to " + (textView.getTextSize() * scale));
-            textView.setTextSize(textView.getTextSize() * scale);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * scale);
         }
 
         // If it's a ViewGroup, also scale its children

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -15,8 +16,11 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +38,12 @@ public class MenuTest extends AppTestBase {
 		idleFor(2000);
 	}
 
+	private static final int[] buttons = { R.id.btnquestion_menu, R.id.btnsearch_menu, R.id.btnCategories_menu,
+			R.id.btntags_menu, R.id.btnnewQuestion_menu, R.id.btnabout_menu };
+
 	@Test
 	public void eachButtonOpensItsScreen() throws Exception {
 		install();
-		int[] buttons = { R.id.btnquestion_menu, R.id.btnsearch_menu, R.id.btnCategories_menu, R.id.btntags_menu,
-				R.id.btnnewQuestion_menu, R.id.btnabout_menu };
 		Class<?>[] screens = { Questions.class, Search.class, Categories.class, Tags.class, NewQuestion.class, About.class };
 		for (int i = 0; i < buttons.length; i++) {
 			Menu menu = start(Menu.class);
@@ -69,7 +74,19 @@ public class MenuTest extends AppTestBase {
 
 	private List<String> drawn(CustomWidget widget, final RectF shape) {
 		final List<String> calls = new ArrayList<String>();
+		// the turns and shifts that the widget gives its canvas, which legacy graphics do not keep
+		final Matrix turned = new Matrix();
 		widget.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void rotate(float degrees) {
+				turned.preRotate(degrees);
+			}
+
+			@Override
+			public void translate(float dx, float dy) {
+				turned.preTranslate(dx, dy);
+			}
+
 			@Override
 			public void drawCircle(float cx, float cy, float radius, Paint paint) {
 				calls.add("circle");
@@ -78,6 +95,7 @@ public class MenuTest extends AppTestBase {
 			@Override
 			public void drawPath(Path path, Paint paint) {
 				path.computeBounds(shape, true);
+				turned.mapRect(shape);
 				calls.add("path");
 			}
 		});
@@ -98,5 +116,29 @@ public class MenuTest extends AppTestBase {
 		assertTrue(shape.contains(button.getWidth() / 2f, button.getHeight() / 2f));
 		assertTrue(shape.contains(icon.getLeft() + icon.getWidth() / 2f - button.getLeft(),
 				icon.getTop() + icon.getHeight() / 2f - button.getTop()));
+	}
+
+	@Test
+	@Config(qualifiers = "land-xhdpi")
+	public void landscapeOnADenseScreen() throws Exception {
+		install();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("theme", BaseActivity.hex_theme).commit();
+		Menu menu = start(Menu.class);
+		View window = menu.getWindow().getDecorView();
+		CustomWidget button = null;
+		for (int id : buttons) {
+			button = menu.findViewById(id);
+			int[] at = new int[2];
+			button.getLocationInWindow(at);
+			assertTrue(at[0] >= 0 && at[0] + button.getWidth() <= window.getWidth());
+			assertTrue(at[1] >= 0 && at[1] + button.getHeight() <= window.getHeight());
+			RectF shape = new RectF();
+			drawn(button, shape);
+			assertTrue(shape.contains(button.getWidth() / 2f, button.getHeight() / 2f));
+		}
+		TextView label = (TextView) ((ViewGroup) button.getParent()).getChildAt(2);
+		assertEquals(30 * menu.getScale(), label.getTextSize(), 0.5f);
+		press(button, 20, 20);
+		assertEquals(About.class.getName(), next().getComponent().getClassName());
 	}
 }
