@@ -82,10 +82,10 @@ public class NewQuestionTest extends AppTestBase {
 	public void askedOverTheInternet() throws Exception {
 		install();
 		serverUp();
-		NewQuestion screen = ask("آیا روزه در سفر کوتاه درست است؟", false);
+		NewQuestion screen = ask("آیا روزه در سفر کوتاه, درست است؟", false);
 		waitFor(() -> screen.isFinishing());
 		assertEquals(app.getString(R.string.question_send), ShadowToast.getTextOfLatestToast());
-		assertEquals("آیا روزه در سفر کوتاه درست است؟", column("questions"));
+		assertEquals("آیا روزه در سفر کوتاه, درست است؟", column("questions"));
 		assertEquals("احکام روزه", column("subject"));
 		assertEquals("1", column("is_send"));
 		assertEquals("0", column("is_sms"));

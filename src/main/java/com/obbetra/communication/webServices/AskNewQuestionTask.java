@@ -103,6 +103,7 @@ public class AskNewQuestionTask {
 				while ((line = reader.readLine()) != null) {
 					response.append(line);
 				}
+				reader.close();
 
 				html = response.toString();
 			}
@@ -111,6 +112,8 @@ public class AskNewQuestionTask {
 			e.printStackTrace();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return html;
@@ -123,8 +126,19 @@ public class AskNewQuestionTask {
 		char qutation = '"';
 		StringBuilder json = new StringBuilder(orginalJson);
 		StringBuilder newJsonObject = new StringBuilder();
+		// a comma or brace inside a string value or the tags array ends no key
+		boolean inString = false;
+		int depth = 0;
 		for (int i=0;i<json.length();i++) {
-			if(json.charAt(i)==(',' )|| json.charAt(i)==('}')){
+			if (inString && json.charAt(i) == '\\')
+				i++;
+			else if (json.charAt(i) == qutation)
+				inString = !inString;
+			else if (!inString && json.charAt(i) == '[')
+				depth++;
+			else if (!inString && json.charAt(i) == ']')
+				depth--;
+			else if(!inString && depth == 0 && (json.charAt(i)==(',' )|| json.charAt(i)==('}'))){
 				finish =i;
 				StringBuilder chunkbuffer = new StringBuilder(json.substring(start, finish));
 				StringBuilder headerBuffer = new StringBuilder( chunkbuffer.substring(0,chunkbuffer.indexOf(":")));
