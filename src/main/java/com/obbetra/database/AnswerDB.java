@@ -49,7 +49,7 @@ public class AnswerDB {
 
 	public static Cursor getAnswerByKeyword(int keywordid) {
 		PDBHelper ph = PDBHelper.getInstance();
-		String query = "select _id,r2 from nahad where _id  in (select id from QTONem where nemid = '"
+		String query = "select _id,r2 from nahad where _id  in (select qid from QTONem where nemid = '"
 				+ keywordid + "') order by r2";
 		return ph.execQuery(query);
 	}
@@ -57,8 +57,8 @@ public class AnswerDB {
 	public static Cursor getAnswerByKeyword(int keywordid, int startindex,
 			int numberOfCol) {
 		PDBHelper ph = PDBHelper.getInstance();
-		String query = "select _id,q from nahad where _id  = " + keywordid
-				+ " order by r2 limit " + startindex + "," + numberOfCol;
+		String query = "select _id,r2 from nahad where _id  in (select qid from QTONem where nemid = '"
+				+ keywordid + "') order by r2 limit " + startindex + "," + numberOfCol;
 
 		return ph.execQuery(query);
 	}

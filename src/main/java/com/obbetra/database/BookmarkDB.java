@@ -1,5 +1,6 @@
 package com.obbetra.database;
 
+import android.database.Cursor;
 import android.util.Log;
 
 public class BookmarkDB {
@@ -18,7 +19,10 @@ public class BookmarkDB {
 		try {
 			ph = PDBHelper.getInstance();
 			query = "select _id from bookmark where _id = " + id;
-			if (ph.execQuery(query).getCount() > 0)
+			Cursor cursor = ph.execQuery(query);
+			boolean exists = cursor.getCount() > 0;
+			cursor.close();
+			if (exists)
 				return true;
 		} catch (Exception e) {
 			Log.v("", query);

@@ -111,7 +111,9 @@ public class MyquestionDB {
 				+ "'";
 		Cursor c = ph.execQuery(query);
 		c.moveToFirst();
-		return c.getString(c.getColumnIndex("questions"));
+		String value = c.getString(c.getColumnIndex("questions"));
+		c.close();
+		return value;
 	}
 	
 	public static String getQuestionBaseById(int id) {
@@ -120,7 +122,9 @@ public class MyquestionDB {
 				+ "'";
 		Cursor c = ph.execQuery(query);
 		c.moveToFirst();
-		return c.getString(c.getColumnIndex("base_on"));
+		String value = c.getString(c.getColumnIndex("base_on"));
+		c.close();
+		return value;
 	}
 
 	public static String getQuestionSubjectById(int id) {
@@ -130,7 +134,9 @@ public class MyquestionDB {
 
 		Cursor c = ph.execQuery(query);
 		c.moveToFirst();
-		return c.getString(c.getColumnIndex("subject"));
+		String value = c.getString(c.getColumnIndex("subject"));
+		c.close();
+		return value;
 	}
 
 	public static Cursor getQuestionAnswerById(int id) {
@@ -155,6 +161,8 @@ public class MyquestionDB {
 		Cursor c = ph.execQuery(query);
 		c.moveToFirst();
 		Log.v("status", query);
-		return c.getInt(c.getColumnIndex("id"));
+		int id = c.getInt(c.getColumnIndex("id"));
+		c.close();
+		return id;
 	}
 }

@@ -103,11 +103,12 @@ public class PDBHelper extends SQLiteOpenHelper implements BaseActivity.Database
                 query = "SELECT name FROM sqlite_master WHERE type='table' AND name='personal';";
                 cursor = execQuery(query);
 
-                if (cursor == null) {
+                if (!cursor.moveToFirst()) {
                     bool = false;
                 } else {
                     bool = true;
                 }
+                cursor.close();
 
 
             } else {
@@ -179,13 +180,20 @@ public class PDBHelper extends SQLiteOpenHelper implements BaseActivity.Database
         Log.v("close", "data base");
     }
 
+    // the helper's own database takes the place of the one openDatabase opened, which is closed
     public Cursor execQuery(String query) {
+        SQLiteDatabase opened = db;
         db = this.getReadableDatabase();
+        if (opened != null && opened != db && opened.isOpen())
+            opened.close();
         return db.rawQuery(query, null);
     }
 
     public void execNonQuery(String query) {
+        SQLiteDatabase opened = db;
         db = this.getWritableDatabase();
+        if (opened != null && opened != db && opened.isOpen())
+            opened.close();
         db.execSQL(query);
     }
 

@@ -37,6 +37,7 @@ public class PersonalDB {
         personalInfo.setGender(cursor.getInt(cursor.getColumnIndex("gender")));
         personalInfo.setEducation(cursor.getInt(cursor.getColumnIndex("education")));
         personalInfo.setMaritalStatus(cursor.getInt(cursor.getColumnIndex("maritallstatus")));
+        cursor.close();
 
         return personalInfo;
     }
@@ -53,6 +54,7 @@ public class PersonalDB {
         cursor.moveToFirst();
 
         marja = cursor.getString(cursor.getColumnIndex("marja"));
+        cursor.close();
 
         return marja;
 
@@ -70,6 +72,7 @@ public class PersonalDB {
         cursor.moveToFirst();
 
         phonenumber = cursor.getString(cursor.getColumnIndex("mobilenumber"));
+        cursor.close();
 
         return phonenumber;
 

@@ -86,7 +86,7 @@ public class QuestionDB {
     public static Cursor getQuestionsByKeyword(int keyword_id, int start, int pagesize) {
 
         PDBHelper helper = PDBHelper.getInstance();
-        String exec = "select _id,substr(q, 1 , 100) as q from nahad where _id  = " + keyword_id + " order by q limit " + start + "," + pagesize;
+        String exec = "select _id,substr(q, 1 , 100) as q from nahad where _id in (select qid from qtonem where nemid = " + keyword_id + ") order by q limit " + start + "," + pagesize;
 
 
         return helper.execQuery(exec);
@@ -137,6 +137,7 @@ public class QuestionDB {
             if (cursor.moveToFirst()) {
                 priority = cursor.getInt(cursor.getColumnIndex("max")) + 1;
             }
+            cursor.close();
             exec = "update nahad set seen=" + priority + " where _id= " + questionId;
             Log.e("SQL", exec);
             helper.execNonQuery(exec);
