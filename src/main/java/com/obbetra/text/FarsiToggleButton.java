@@ -12,6 +12,7 @@ public class FarsiToggleButton extends ToggleButton {
 		super(context, attrs);
 		this.setTextOn(BaseActivity.setFarsiText(this.getTextOn().toString(),false));
 		this.setTextOff(BaseActivity.setFarsiText(this.getTextOff().toString(),false));
+		this.setChecked(this.isChecked()); // shows the label for the shaped texts
 	}
 
 }

@@ -2,8 +2,8 @@ package com.obbetra.text;
 
 public class StandardArabic {
 	public static char[][] unicode={
-		{'\u0623','\uFE84' ,'\uFE84' ,'\uFE84'},//{االف با همزه}
-		{'\u0625','\uFE88' ,'\u0625', '\uFE88'}, //{اء}
+		{'\u0623','\uFE84' ,'\uFE84' ,'\u0623'},//{االف با همزه}
+		{'\u0625','\uFE88' ,'\uFE88', '\u0625'}, //{اء}
 		{'\uFE8B' ,'\uFE8C','\uFE8A','\u0626'},//{ی}
 		{'\u0629', '\uFE94','\uFE94','\u0629'},//{ه}
 		{'\uFEDB','\uFEDC' ,'\uFEDA','\u0643'},//{ک}

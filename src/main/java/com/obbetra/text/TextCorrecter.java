@@ -61,7 +61,8 @@ public class TextCorrecter {
 		else if((Arrays.binarySearch(StandardTajweedSings.askiPosition, chAski)>-1))			return standardTajweedSings;
 		
 		
-		return 0;
+		// in no table: kept as it is
+		return standardEnglish;
 	}
 	private static char getCorrecrCharacter(int charPos){
 		int chaski=mainText.charAt(charPos);
@@ -134,6 +135,9 @@ public class TextCorrecter {
 				characterPos=3;
 			}
 		
+		}else if(!isNextCharacter(charPos)){
+			// first character with nothing joining after it: isolated form
+			characterPos=3;
 		}
 		return StandardPersian.unicode[searchInPersian(mainText.charAt(charPos))][characterPos];
 		
@@ -197,6 +201,9 @@ public class TextCorrecter {
 				characterPos=3;
 			}
 		
+		}else if(!isNextCharacter(charPos)){
+			// first character with nothing joining after it: isolated form
+			characterPos=3;
 		}
 		return StandardArabic.unicode[searchInArray(StandardArabic.askiPosition,
 				mainText.charAt(charPos))][characterPos];
@@ -228,6 +235,7 @@ public class TextCorrecter {
 	 */
 	private static boolean isBeforeCharacter(int index){
 		index=index-1;
+		if(index<0) return true;
 		boolean condition=false;;
 		if((mainText.charAt(index)=='\u0622'||mainText.charAt(index)=='\u0623'||mainText.charAt(index)=='\u0624'||
 				mainText.charAt(index)=='\u0625'||mainText.charAt(index)=='\u0627'||mainText.charAt(index)=='\u062F'||

@@ -20,6 +20,8 @@ public class FarsiTextTest extends AppTestBase {
 		assertEquals("AB", TextCorrecter.textCorrector("A\u200EB\u200F", false));
 		// only a mark follows the alef: it takes its final form
 		assertEquals("\uFEA3\uFE98\uFEE4\uFE8E\u064B", TextCorrecter.textCorrector("حتماً", false));
+		// a character in none of the tables stays as it is
+		assertEquals("\u062F\u0647 \u20AC", TextCorrecter.textCorrector("ده €", false));
 
 		assertEquals("سَلام AB 12؟", BaseActivity.setFarsiText("سَلام AB 12؟", true));
 		BaseActivity.text_Format = BaseActivity.text_Reverse;
