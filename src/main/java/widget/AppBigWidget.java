@@ -69,6 +69,11 @@ public class AppBigWidget extends AppWidgetProvider {
 
 			remoteViews.setTextViewText(R.id.widget_text, q);
 
+			// these views replace the widget's whole, so they bind its taps too, the answer to this question
+			setAnswerActivityStarter(context);
+			setPorsemanActivityStarter(context);
+			setNextQuestion(context);
+
 			AppWidgetManager appWidgetManager=AppWidgetManager.getInstance(context);
 
 
@@ -91,7 +96,7 @@ public class AppBigWidget extends AppWidgetProvider {
 
 		answerActivity.putExtra("id", prefrences.getInt("W_id", 11995));
 
-		final PendingIntent activityStarter = PendingIntent.getActivity(context, 0, answerActivity, 0);
+		final PendingIntent activityStarter = PendingIntent.getActivity(context, 0, answerActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		remoteViews.setOnClickPendingIntent(R.id.widget_Button, activityStarter);
 
@@ -159,6 +164,7 @@ public class AppBigWidget extends AppWidgetProvider {
 		editor.putInt("W_id", cursor.getInt(0));
 		editor.putString("q", input);
 		editor.commit();
+		cursor.close();
 	}
 
 }

@@ -24,6 +24,8 @@ public class WidgetTest extends AppTestBase {
 	private void check(Class<? extends AppWidgetProvider> provider, int cut) throws Exception {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		// as a home screen that lays the widget out anew from the views it was last given
+		widgets.setAlwaysRecreateViewsDuringUpdate(true);
 		int id = widgets.createWidget(provider, R.layout.widget_big);
 		// Android's widget service sends the update to this provider alone
 		provider.getDeclaredConstructor().newInstance().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
@@ -38,6 +40,7 @@ public class WidgetTest extends AppTestBase {
 		view.findViewById(R.id.widget_Button).performClick();
 		Intent answer = next();
 		assertEquals(Answer.class.getName(), answer.getComponent().getClassName());
+		assertEquals(question, answer.getIntExtra("id", 0));
 		TextView shown = start(Answer.class, answer).findViewById(R.id.txtquestion_answer);
 		assertEquals(q, shown.getText().toString());
 
@@ -50,6 +53,9 @@ public class WidgetTest extends AppTestBase {
 		}
 		assertNotEquals(question, preferences.getInt("W_id", 0));
 		assertEquals(preferences.getString("q", ""), ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_text)).getText().toString());
+		// the views that the tap put in place still answer taps, for the question they show
+		widgets.getViewFor(id).findViewById(R.id.widget_Button).performClick();
+		assertEquals(preferences.getInt("W_id", 0), next().getIntExtra("id", 0));
 	}
 
 	@Test
