@@ -76,6 +76,7 @@ public class About extends Activity {
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
+			is.close();
 			s = new String(buffer);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -147,6 +147,13 @@ public class Answer extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		keywordCursor.close();
+		questionsAnswerCursor.close();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return super.onCreateOptionsMenu(menu);
 
@@ -191,7 +198,9 @@ public class Answer extends BaseActivity {
 					.getColumnIndex("nem"))).append(" - ");
 			Log.v("nems", "" + keywordCursor.getColumnIndex("nem"));
 		}
-		keyword.delete(keyword.length() - 2, keyword.length() - 1);
+		// the last " - ", where there is one
+		if (keywordCursor.getCount() > 0)
+			keyword.delete(keyword.length() - 3, keyword.length());
 		return "" + keyword;
 	}
 }

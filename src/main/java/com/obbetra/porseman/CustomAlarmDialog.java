@@ -120,7 +120,7 @@ public class CustomAlarmDialog
 			dialog.show();
 		} catch (Exception e)
 		{
-			Log.e("Error  Show Custom Dialog ", e.getMessage());
+			Log.e("Error  Show Custom Dialog ", "" + e.getMessage());
 
 		}
 	}
@@ -132,7 +132,7 @@ public class CustomAlarmDialog
 			dialog.dismiss();
 		} catch (Exception e)
 		{
-			Log.e("Error  Dismiss Custom Dialog ", e.getMessage());
+			Log.e("Error  Dismiss Custom Dialog ", "" + e.getMessage());
 		}
 	}
 

@@ -64,6 +64,7 @@ public class CustomWidget extends View
 		Text = a.getString(2);
 		setWidth(a.getFloat(4, width));
 		setHeight(a.getFloat(5, height));
+		a.recycle();
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obbetra.database.PDBHelper;
 import com.obbetra.database.PersonalDB;
@@ -132,13 +133,13 @@ public class DBccopy extends Activity {
         @Override
         protected String doInBackground(String... params) {
             android.util.Log.v("run", "runnnnnnnnnnnnnnnnnnnnnn");
+            // the form is read and saved on the UI thread, in onPostExecute
             try {
                 pdbHelper.copyDatabase();
-                initPersonalInfo();
-                PersonalDB.insertPersonalData(personalInfo);
                 pdbHelper.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -148,6 +149,12 @@ public class DBccopy extends Activity {
             loadingDialog.dismiss();
             super.onPostExecute(result);
             android.util.Log.v("run", "poooooooooooooooooooooooooost");
+            if (result != null) {
+                // the database was not copied: the form stays for another try
+                Toast.makeText(getApplicationContext(), getString(R.string.java_text_tryagain), Toast.LENGTH_LONG).show();
+                button.setEnabled(true);
+                return;
+            }
             pdbHelper.openDatabase();
             initPersonalInfo();
             PersonalDB.insertPersonalData(personalInfo);

@@ -106,7 +106,10 @@ public class Menu extends Activity {
 	}
 	
 	public void fadeView(View view, float from, float to){
-		fadeView(view, from, to);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(from, to);
+		alphaAnimation.setDuration(1100);
+		alphaAnimation.setFillAfter(true);
+		view.startAnimation(alphaAnimation);
 	}
 	
 	@Override

@@ -43,6 +43,7 @@ public class MyAnswer extends BaseActivity {
 
 		txtmyquestion.setText(questionsAnswerCursor.getString(questionsAnswerCursor
 				.getColumnIndex("questions")));
+		questionsAnswerCursor.close();
 
 		txtmyanswer.setText(answertxt);
 

@@ -1,6 +1,8 @@
 package com.obbetra.porseman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -11,6 +13,7 @@ import com.obbetra.database.PersonalDB;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -32,6 +35,7 @@ public class RegistrationTest extends AppTestBase {
 		assertTrue(new File(app.getDatabasePath("porseman.db3").getPath()).exists());
 		assertTrue(PDBHelper.getInstance().checkDatabase());
 		Cursor personal = PDBHelper.getInstance().execQuery("select * from personal");
+		assertEquals(1, personal.getCount());
 		assertTrue(personal.moveToFirst());
 		assertEquals(-1, personal.getInt(personal.getColumnIndex("birthtyear")));
 		assertEquals(2, personal.getInt(personal.getColumnIndex("gender")));
@@ -44,5 +48,18 @@ public class RegistrationTest extends AppTestBase {
 		assertEquals(app.getResources().getStringArray(R.array.refrenceNames)[0],
 				personal.getString(personal.getColumnIndex("marja")));
 		assertEquals("android.intent.action.Menu", next().getAction());
+	}
+
+	@Test
+	public void aFailedCopyKeepsTheForm() throws Exception {
+		// a folder where the copy is written: the database can't be copied
+		assertTrue(new File(app.getDatabasePath("porseman.mp3").getPath()).mkdirs());
+		DBccopy form = start(DBccopy.class);
+		form.findViewById(R.id.copy_button).performClick();
+		waitFor(() -> form.findViewById(R.id.copy_button).isEnabled());
+		assertEquals(app.getString(R.string.java_text_tryagain), ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+		assertNull(next());
+		assertFalse(PDBHelper.getInstance().checkDatabase());
 	}
 }
