@@ -80,7 +80,12 @@ public class AllQuestions extends BaseActivity {
 							Log.v("cursor", "search cursur");
 						}
 						lastCursorCount = 0;
-						more.setVisibility(View.VISIBLE);
+						// the filter queries on its own thread; the button is the UI thread's
+						runOnUiThread(new Runnable() {
+							public void run() {
+								more.setVisibility(View.VISIBLE);
+							}
+						});
 						return cursor;
 					}
 				});
@@ -115,7 +120,8 @@ public class AllQuestions extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int selectedItem, long id) {
 
-				cursor.moveToPosition(selectedItem);
+				// the row the list shows, not a filter's cursor that it may not show yet
+				Cursor cursor = (Cursor) parent.getItemAtPosition(selectedItem);
 				Log.v("selected item", cursor.getInt(cursor
 						.getColumnIndex("_id"))
 						+ " " + selectedItem);
@@ -189,6 +195,7 @@ public class AllQuestions extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		cursor.close();
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 /*
  * Lists the bookmarked questions from QuestionDB in a filterable list and opens Answer for the
- * tapped row. The shared cursor field always holds the cursor most recently handed to the adapter,
- * whether from creation, a filter run or a resume. The filter provider and the click handler both
- * read that field, so clicked positions match the rows on screen. onResume queries again and
- * refreshes the hint that shows the row count.
+ * tapped row. The shared cursor field holds the latest query, whether from creation, a filter run
+ * or a resume; the click handler reads the row that the list shows, which a filter run on its own
+ * thread may not have replaced yet. onResume queries again and refreshes the hint that shows the
+ * row count.
  */
 package com.obbetra.porseman;
 
@@ -29,8 +29,8 @@ import com.obbetra.porseman.adapters.allQuestionsListAdapter;
 public class BookMarks extends BaseActivity {
 
 	/**
-	 * Reassigned by runQuery and onResume, read by the click handler and setHint, and closed in
-	 * onBackPressed, so every reader sees the latest query result.
+	 * Reassigned by runQuery and onResume, read by setHint, and closed in onBackPressed and
+	 * onDestroy.
 	 */
 	private Cursor cursor;
 	private ListView list_allquestion;
@@ -79,7 +79,13 @@ public class BookMarks extends BaseActivity {
 				// the search query and leaves the hint as it was.
 				if (txtfilter.getText().length() == 0) {
 					cursor = setCursor();
-					setHint();
+					// the filter queries on its own thread; the hint is the UI thread's
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							setHint();
+						}
+					});
 					Log.v("cursor", "main cursur");
 				} else {
 					cursor = setsearchCursor(txtfilter.getText() + "");
@@ -115,8 +121,8 @@ public class BookMarks extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The footer comes after all rows, so a row's list position is its index in the
-				// current cursor.
-				cursor.moveToPosition(position);
+				// cursor that the list shows.
+				Cursor cursor = (Cursor) parent.getItemAtPosition(position);
 				Log.v("selected item",
 						cursor.getInt(cursor.getColumnIndex("_id")) + " "
 								+ position);
@@ -162,7 +168,7 @@ public class BookMarks extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		cursor.close();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 /*
  * Shows every group from GroupDB in a list, filters it by name as the user types, and opens
- * AllQuestions for a tapped group. The shared cursor field is replaced by each filter run, and the
- * click handler reads the same field, so it indexes the rows currently shown. The hint count is
- * set once at creation and is not refreshed.
+ * AllQuestions for a tapped group. The shared cursor field is replaced by each filter run; the
+ * click handler reads the row that the list shows, which a filter run on its own thread may not
+ * have replaced yet. The hint count is set once at creation and is not refreshed.
  */
 package com.obbetra.porseman;
 
@@ -27,8 +27,7 @@ import com.obbetra.porseman.adapters.CategoriesListAdapter;
 public class Categories extends BaseActivity
 {
 	/**
-	 * Holds the cursor from the last query; the filter provider writes it and the click handler
-	 * reads it.
+	 * Holds the cursor from the last query; the filter provider writes it and onDestroy closes it.
 	 */
 	private Cursor cursor;
 	private CategoriesListAdapter adapter;
@@ -103,9 +102,9 @@ public class Categories extends BaseActivity
 					long id)
 			{
 				Log.v("data number", "" + cursor.getCount());
-				// The row's "id", "count" and "nam" columns are read from the cursor at the
-				// clicked position.
-				cursor.moveToPosition(position);
+				// The row's "id", "count" and "nam" columns are read from the row that the list
+				// shows at the clicked position.
+				Cursor cursor = (Cursor) parent.getItemAtPosition(position);
 				Log.v("cursor\t",
 						position + " " + " "
 								+ cursor.getString(cursor.getColumnIndex("nam")));
@@ -137,6 +136,12 @@ public class Categories extends BaseActivity
 		super.onResume();
 		// Only notifies the adapter; unlike BookMarks, no fresh query runs on resume.
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
 	}
 
 	@Override

@@ -45,7 +45,13 @@ public class History extends BaseActivity
 					public Cursor runQuery(CharSequence constraint) {
 						if (txtFilterHistory.getText().toString().length() == 0) {
 							cursor = setCursor();
-							setHint();
+							// the filter queries on its own thread; the hint is the UI thread's
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									setHint();
+								}
+							});
 						} else {
 							cursor = setsearchCursor(txtFilterHistory.getText()
 									.toString());
@@ -79,7 +85,8 @@ public class History extends BaseActivity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int selectedItem, long id) {
-				cursor.moveToPosition(selectedItem);
+				// the row the list shows, not a filter's cursor that it may not show yet
+				Cursor cursor = (Cursor) arg0.getItemAtPosition(selectedItem);
 				Log.v("selected item",
 						""
 								+ cursor.getInt(cursor
@@ -107,8 +114,10 @@ public class History extends BaseActivity
 							cursor = setCursor();
 						}
 						for (int position : reverseSortedPositions) {
-							cursor.moveToPosition(position);
-							int id = cursor.getInt(cursor
+							// the row the list shows
+							Cursor shown = adapter.getCursor();
+							shown.moveToPosition(position);
+							int id = shown.getInt(shown
 									.getColumnIndex("_id"));
 							QuestionDB.setSeen(id, false);
 							cursor = setCursor();
@@ -130,6 +139,12 @@ public class History extends BaseActivity
 		adapter.changeCursor(cursor);
 		adapter.notifyDataSetChanged();
 		setHint();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
 	}
 
 	@Override

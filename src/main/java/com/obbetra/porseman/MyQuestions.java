@@ -51,7 +51,8 @@ public class MyQuestions extends BaseActivity {
         list_myquestions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                cursor.moveToPosition(position);
+                // the row the list shows, not a filter's cursor that it may not show yet
+                Cursor cursor = (Cursor) parent.getItemAtPosition(position);
                 Log.v("selected item", position+"");
                 if (cursor.getString(cursor.getColumnIndex("is_sms")).equals("0")) {    //this item is not a sms
                     if (!cursor.getString(cursor.getColumnIndex("is_send")).equals("1")) {     //element is not send
@@ -153,6 +154,12 @@ public class MyQuestions extends BaseActivity {
         Log.v("on resume","yes");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+    }
+
     private class GetAnswers extends AsyncTask<String,Void,String> {
         private int position;
         @Override
@@ -192,7 +199,7 @@ public class MyQuestions extends BaseActivity {
                         Log.v("result","null result");
                         MyquestionDB.setQuestionNotRespond(position);
                         alertHandler(getResources().getString(R.string.answer_not_exsit));
-                        MyquestionDB.setQuestionAnswer(position,s);
+                        MyquestionDB.setQuestionAnswer(position,PorsemanApp.answerNotRecived);
                     } else {
                         String answer = object.getString("AnswerBody");
                         Log.v("answer is",answer);
@@ -202,10 +209,12 @@ public class MyQuestions extends BaseActivity {
                         intent.putExtra("id", position);
                         startActivity(intent);
                         cursor = setCursor();
-                        myQuestionsListAdapter.notifyDataSetChanged();
+                        myQuestionsListAdapter.changeCursor(cursor);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),setFarsiText(getString(R.string.AnswerResponseError),false),
+                            Toast.LENGTH_LONG).show();
                 }
                 Log.v("post","end of post");
             } else {

@@ -63,6 +63,8 @@ public class SearchAdvance extends Activity {
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (questCursor != null)
+                    questCursor.close();
                 questCursor = SearchDB.getQuestionByTextAndKeyword(txtSearch.getText().toString(), keywords);
                 questAdapter = new allQuestionsListAdapter(questCursor, getApplicationContext());
                 list.setAdapter(questAdapter);
@@ -130,8 +132,8 @@ public class SearchAdvance extends Activity {
         listResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // read the clicked row, not the last row the adapter bound
-                cursor.moveToPosition(i);
+                // read the clicked row that the list shows, not the last row the adapter bound
+                Cursor cursor = (Cursor) adapterView.getItemAtPosition(i);
                 getview = (ViewGroup) LayoutInflater.from(SearchAdvance.this).inflate(R.layout.item_searchadvance, layout_addtag, false);
                 TextView mlblShowAdd = (TextView) getview.findViewById(R.id.txtTitle_item_searchadvance);
                 btnRemove = (Button) getview.findViewById(R.id.btnremove_item_searchadvance);
@@ -188,6 +190,14 @@ public class SearchAdvance extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+        if (questCursor != null)
+            questCursor.close();
     }
 
 

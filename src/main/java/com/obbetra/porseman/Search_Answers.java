@@ -43,6 +43,8 @@ public class Search_Answers extends Activity {
             @Override
             public void onClick(View view) {
                 String[] keyWords = txtSearch.getText().toString().split(" ");
+                if (cursor != null)
+                    cursor.close();
                 cursor = AnswerDB.getAnswerByContent(keyWords);
                 adapter = new AnswersListAdapter(cursor, getApplicationContext());
                 listAnswer.setAdapter(adapter);
@@ -67,6 +69,13 @@ public class Search_Answers extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cursor != null)
+            cursor.close();
     }
 
     @Override

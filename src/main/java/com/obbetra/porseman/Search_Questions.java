@@ -43,6 +43,8 @@ public class Search_Questions extends Activity{
 			@Override
 			public void onClick(View v) {
 				String temp[] = txtSearch.getText().toString().split(" ");
+				if (cursor != null)
+					cursor.close();
 				cursor=QuestionDB.getQuestionByContent(temp);
 				adapter=new allQuestionsListAdapter(cursor, getApplicationContext());
 				listQuest.setAdapter(adapter);
@@ -67,6 +69,12 @@ public class Search_Questions extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null)
+			cursor.close();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -40,6 +40,8 @@ public class Search_Tags extends BaseActivity{
 			@Override
 			public void onClick(View v) {				
 				String temp[] = txtSearch.getText().toString().split(" ");
+				if (cursor != null)
+					cursor.close();
 				cursor=KeywordDB.getKeywordByContent(temp);
 				taglistAdapter=new TagsListAdapter(cursor, getApplicationContext());
 				listTag.setAdapter(taglistAdapter);
@@ -65,6 +67,12 @@ public class Search_Tags extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null)
+			cursor.close();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

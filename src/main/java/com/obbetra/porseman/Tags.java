@@ -84,7 +84,15 @@ public class Tags extends BaseActivity
 					cursor = setsearchCursor(txtFilter_Tag.getText() + "");
 				}
 				lastCursorCount = 0;
-				moreItem.setVisibility(View.VISIBLE);
+				// the filter queries on its own thread; the button is the UI thread's
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						moreItem.setVisibility(View.VISIBLE);
+					}
+				});
 				return cursor;
 			}
 		});
@@ -115,7 +123,8 @@ public class Tags extends BaseActivity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int selectedItem, long arg3)
 			{
-				cursor.moveToPosition(selectedItem);
+				// the row the list shows, not a filter's cursor that it may not show yet
+				Cursor cursor = (Cursor) arg0.getItemAtPosition(selectedItem);
 				Log.v("cursor\t", selectedItem + " " + cursor.getString(cursor.getColumnIndex("id")) + " " + cursor.getString(cursor.getColumnIndex("nem")));
 				Intent intAllQuestions = new Intent(getApplicationContext(), AllQuestions.class);
 				intAllQuestions.putExtra("id", cursor.getInt(cursor.getColumnIndex("id")));
@@ -130,6 +139,13 @@ public class Tags extends BaseActivity
 	{
 		super.onResume();
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		cursor.close();
 	}
 
 	@Override

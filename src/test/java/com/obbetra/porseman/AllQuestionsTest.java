@@ -32,8 +32,15 @@ public class AllQuestionsTest extends AppTestBase {
 		assertEquals(first("select _id from nahad order by q limit 3,1"),
 				"" + next().getIntExtra("id", 0));
 
+		// a short filtered list, laid out with its footer on screen: "more" hides the footer, a new filter shows it
+		filter.setText("حسد");
+		waitFor(() -> rows(list) == 1);
+		more.performClick();
+		assertEquals(View.GONE, more.getVisibility());
+		idleFor(1000);
 		filter.setText("روزه");
 		waitFor(() -> rows(list) == 11);
+		assertEquals(View.VISIBLE, more.getVisibility());
 		tap(list, 1);
 		Intent answer = next();
 		assertEquals(Answer.class.getName(), answer.getComponent().getClassName());

@@ -1,11 +1,15 @@
 package com.obbetra.porseman;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.obbetra.database.PDBHelper;
 import com.obbetra.database.QuestionDB;
 
 import org.junit.Test;
@@ -38,7 +42,17 @@ public class HistoryTest extends AppTestBase {
 		assertEquals(1030, next().getIntExtra("id", 0));
 
 		EditText filter = screen.findViewById(R.id.txtFilter_history);
+		// the filter queries on its thread, held back until the typing is done; its rows then wait for
+		// the main looper, and a tap meanwhile opens the row shown
+		SQLiteDatabase database = PDBHelper.getInstance().getWritableDatabase();
+		database.beginTransaction();
 		filter.setText("حسد");
+		idle();
+		database.endTransaction();
+		for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(10);
+		tap(list, 0);
+		assertEquals(1030, next().getIntExtra("id", 0));
 		waitFor(() -> rows(list) == 1);
 		tap(list, 0);
 		assertEquals(1027, next().getIntExtra("id", 0));

@@ -26,8 +26,16 @@ public class TagsTest extends AppTestBase {
 		assertEquals(70, rows(list));
 		assertEquals(View.GONE, more.getVisibility());
 
-		((EditText) screen.findViewById(R.id.txtFilter_tags)).setText("نماز");
+		// a short filtered list, laid out with its footer on screen: "more" hides the footer, a new filter shows it
+		EditText filter = screen.findViewById(R.id.txtFilter_tags);
+		filter.setText("روزه");
+		waitFor(() -> rows(list) == 4);
+		more.performClick();
+		assertEquals(View.GONE, more.getVisibility());
+		idleFor(1000);
+		filter.setText("نماز");
 		waitFor(() -> rows(list) == 9);
+		assertEquals(View.VISIBLE, more.getVisibility());
 		tap(list, 2);
 		Intent tag = next();
 		assertEquals(4, tag.getIntExtra("type", 0));

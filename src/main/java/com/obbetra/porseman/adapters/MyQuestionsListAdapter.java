@@ -16,12 +16,10 @@ import com.obbetra.porseman.R;
 public class MyQuestionsListAdapter extends CursorAdapter
 {
 	private LayoutInflater mInflater = null;
-	public static Context context;
 	
 	public MyQuestionsListAdapter(Cursor c, Context ctx)
 	{
 		super(ctx, c, false);
-		context = ctx;
 	}
 	
 	@Override
@@ -65,11 +63,11 @@ public class MyQuestionsListAdapter extends CursorAdapter
 			txtmyquestions.setTextSize(BaseActivity.getFontSize());
 
 			if(!c.getString(c.getColumnIndex("is_send")).equals("1"))
-				txtStatus.setText(BaseActivity.setFarsiText((context.getResources().getString(R.string.layout_text_Sent)), true));
+				txtStatus.setText(BaseActivity.setFarsiText((txtStatus.getResources().getString(R.string.layout_text_Sent)), true));
 			else
 				txtStatus.setText(BaseActivity.setFarsiText((c.getString(c.getColumnIndex("is_respond")).equals("1")?
-								context.getResources().getString(R.string.layout_text_ShowAnswer) :
-								context.getResources().getString(R.string.layout_text_GetAnswer)), true));
+								txtStatus.getResources().getString(R.string.layout_text_ShowAnswer) :
+								txtStatus.getResources().getString(R.string.layout_text_GetAnswer)), true));
 			imgsend.setVisibility(c.getString(c.getColumnIndex("is_send")).equals("1") ? View.VISIBLE : View.GONE);
 			Log.v("isrespond", c.getColumnIndex("is_respond")+"");
 		}

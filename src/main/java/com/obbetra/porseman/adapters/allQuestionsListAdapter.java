@@ -51,7 +51,7 @@ public class allQuestionsListAdapter extends CursorAdapter {
 			strtxtallquestion = c.getString(c.getColumnIndex("q"));
 
 			if (strtxtallquestion.length() >= 100) {
-				strtxtallquestion = strtxtallquestion + "...";
+				strtxtallquestion = strtxtallquestion.substring(0, 100) + "...";
 			}
 			txtallquestion.setText(BaseActivity.setFarsiText(
 					strtxtallquestion, true));

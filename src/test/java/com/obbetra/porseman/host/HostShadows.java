@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
+import android.widget.Filter;
 import android.widget.RemoteViews;
 import android.widget.TabHost;
 
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Host configuration for Robolectric: empty shadows replace its stock ones of ActivityGroup,
- * TabActivity, TabHost and TabSpec, so that the real classes host each tab's activity; the host has
+ * TabActivity, TabHost and TabSpec, so that the real classes host each tab's activity, and of Filter,
+ * so that a list's filter queries on its own thread; the host has
  * no SDK sandbox, so no intent is one of its activities; an update of a widget provider reaches each
  * of its widgets, as Android's widget service does; the host has no SMS service, so the SmsManager
  * takes the default SMS subscription.
@@ -41,6 +43,10 @@ public class HostShadows {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class RealTabSpec {
+	}
+
+	@Implements(Filter.class)
+	public static class RealFilter {
 	}
 
 	@Implements(AppWidgetManager.class)
