@@ -59,11 +59,10 @@ public class CustomWidget extends View
 	{
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
 				R.styleable.Widget);
-		// Index 2 is read as Text, and indices 4 and 5 as the width and height, each defaulting to
-		// 100.
-		Text = a.getString(2);
-		setWidth(a.getFloat(4, width));
-		setHeight(a.getFloat(5, height));
+		// The width and height each default to 100.
+		Text = a.getString(R.styleable.Widget_Text);
+		setWidth(a.getFloat(R.styleable.Widget_width, width));
+		setHeight(a.getFloat(R.styleable.Widget_height, height));
 		a.recycle();
 	}
 
@@ -83,7 +82,7 @@ public class CustomWidget extends View
 	{
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		if (preferences.getInt("theme", 100) == BaseActivity.circle_theme)
+		if (preferences.getInt("theme", BaseActivity.circle_theme) == BaseActivity.circle_theme)
 		{
 			int centerX = getMeasuredWidth() / 2;
 			int centerY = getMeasuredHeight() / 2;
