@@ -63,7 +63,7 @@ public class BookMarks extends BaseActivity {
 		list_allquestion = (ListView) findViewById(R.id.list_allquestions);
 		// A missing "type" extra reads as -100, so the footer is added unless the caller passes
 		// exactly 6.
-		if (getIntent().getIntExtra("type", -100) != 6) {
+		if (getIntent().getIntExtra("type", -100) != bookmark) {
 			list_allquestion.addFooterView(footerView);
 		}
 		list_allquestion.setAdapter(adapter_allquestion);

@@ -117,7 +117,7 @@ public class Categories extends BaseActivity
 						cursor.getString(cursor.getColumnIndex("count")));
 				// Type 3 tells AllQuestions that it was opened from a group; q_num carries the
 				// group's count column as a string.
-				Q_groups.putExtra("type", 3);
+				Q_groups.putExtra("type", category);
 				startActivity(Q_groups);
 			}
 		});

@@ -34,7 +34,7 @@ public class Questions extends TabActivity {
                                 R.string.java_text_allquestion), false));
         allquestionspec.setIndicator(tabview_allquestion);
         Intent questions = new Intent(getApplicationContext(), AllQuestions.class);
-        questions.putExtra("type", 0);
+        questions.putExtra("type", BaseActivity.question);
         allquestionspec.setContent(questions);
 
 

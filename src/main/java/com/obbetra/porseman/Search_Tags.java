@@ -59,7 +59,7 @@ public class Search_Tags extends BaseActivity{
 				cursor.moveToPosition(position);
 				Intent intent=new Intent(getApplicationContext(), AllQuestions.class);
 				intent.putExtra("id", cursor.getInt(cursor.getColumnIndex("id")));
-				intent.putExtra("type", 4);
+				intent.putExtra("type", keyword);
 				startActivity(intent);
 			}
 		});

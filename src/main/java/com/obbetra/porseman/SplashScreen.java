@@ -97,9 +97,9 @@ public class SplashScreen extends Activity {
 					@Override
 					public void onClick(View v) {
 						customAlarmDialog.dismiss();
-						editor.putInt("persian_status", 0);
+						editor.putInt("persian_status", BaseActivity.text_Normal);
 						editor.commit();
-						BaseActivity.text_Format = 0;
+						BaseActivity.text_Format = BaseActivity.text_Normal;
 						startNextActivity();
 					}
 				});
@@ -109,9 +109,9 @@ public class SplashScreen extends Activity {
 					@Override
 					public void onClick(View v) {
 						customAlarmDialog.dismiss();
-						editor.putInt("persian_status", 1);
+						editor.putInt("persian_status", BaseActivity.text_Reverse);
 						editor.commit();
-						BaseActivity.text_Format = 1;
+						BaseActivity.text_Format = BaseActivity.text_Reverse;
 						startNextActivity();
 					}
 				});

@@ -128,7 +128,7 @@ public class Tags extends BaseActivity
 				Log.v("cursor\t", selectedItem + " " + cursor.getString(cursor.getColumnIndex("id")) + " " + cursor.getString(cursor.getColumnIndex("nem")));
 				Intent intAllQuestions = new Intent(getApplicationContext(), AllQuestions.class);
 				intAllQuestions.putExtra("id", cursor.getInt(cursor.getColumnIndex("id")));
-				intAllQuestions.putExtra("type", 4);
+				intAllQuestions.putExtra("type", keyword);
 				startActivity(intAllQuestions);
 			}
 		});
