@@ -144,7 +144,7 @@ public class Setting extends Activity {
 								if (isChecked)
 									fontSample.setTypeface(Typeface
 											.createFromAsset(getAssets(),
-													getfontpatch(10)));
+													getfontpatch(BaseActivity.Bnazanin)));
 							}
 
 						});
@@ -156,7 +156,7 @@ public class Setting extends Activity {
 							boolean isChecked) {
 						if (isChecked)
 							fontSample.setTypeface(Typeface.createFromAsset(
-									getAssets(), getfontpatch(11)));
+									getAssets(), getfontpatch(BaseActivity.Bmitra)));
 					}
 
 				});
@@ -168,7 +168,7 @@ public class Setting extends Activity {
 							boolean isChecked) {
 						if (isChecked)
 							fontSample.setTypeface(Typeface.createFromAsset(
-									getAssets(), getfontpatch(12)));
+									getAssets(), getfontpatch(BaseActivity.Bzar)));
 					}
 
 				});
@@ -200,10 +200,10 @@ public class Setting extends Activity {
 			 */
 			private int getchekedradio() {
 				if (rbMitra.isChecked())
-					return 11;
+					return BaseActivity.Bmitra;
 				else if (rbZar.isChecked())
-					return 12;
-				return 10;
+					return BaseActivity.Bzar;
+				return BaseActivity.Bnazanin;
 			}
 
 			/*
@@ -225,14 +225,14 @@ public class Setting extends Activity {
 			private String getfontpatch(int fontname) {
 				String path = new String();
 				switch (fontname) {
-				case 12:
+				case BaseActivity.Bzar:
 					path = "font/B ZAR.TTF";
 					break;
-				case 11:
+				case BaseActivity.Bmitra:
 					path = "font/B MITRA.TTF";
 					break;
 
-				case 10:
+				case BaseActivity.Bnazanin:
 					path = "font/BNAZANIN.TTF";
 					break;
 				default:
@@ -246,23 +246,23 @@ public class Setting extends Activity {
 			 * function for select and get checked radio font of dialog
 			 */
 			private void setRadioChecked() {
-				int fontType = sharedPreferences.getInt("font_type", 10);
+				int fontType = sharedPreferences.getInt("font_type", BaseActivity.Bnazanin);
 				switch (fontType) {
-				case 12:
+				case BaseActivity.Bzar:
 					rbZar.setChecked(true);
 					fontSample.setTypeface(Typeface.createFromAsset(
-							getAssets(), getfontpatch(12)));
+							getAssets(), getfontpatch(BaseActivity.Bzar)));
 					break;
-				case 11:
+				case BaseActivity.Bmitra:
 					rbMitra.setChecked(true);
 					fontSample.setTypeface(Typeface.createFromAsset(
-							getAssets(), getfontpatch(11)));
+							getAssets(), getfontpatch(BaseActivity.Bmitra)));
 					break;
 
-				case 10:
+				case BaseActivity.Bnazanin:
 					rbNazanin.setChecked(true);
 					fontSample.setTypeface(Typeface.createFromAsset(
-							getAssets(), getfontpatch(10)));
+							getAssets(), getfontpatch(BaseActivity.Bnazanin)));
 					break;
 
 				default:
@@ -274,7 +274,7 @@ public class Setting extends Activity {
 				txtshowFont
 						.setTypeface(Typeface.createFromAsset(getAssets(),
 								getfontpatch(sharedPreferences.getInt(
-										"font_type", 10))));
+										"font_type", BaseActivity.Bnazanin))));
 				setRadioChecked();
 				sbfonsize
 						.setProgress((sharedPreferences.getInt("font_size", 20) - 20) * 5);
@@ -306,13 +306,13 @@ public class Setting extends Activity {
 	}
 
 	private String getFontName() {
-		int t = sharedPreferences.getInt("font_type", 10);
+		int t = sharedPreferences.getInt("font_type", BaseActivity.Bnazanin);
 		switch (t) {
-		case 10:
+		case BaseActivity.Bnazanin:
 			return getString(R.string.layout_text_font3);
-		case 11:
+		case BaseActivity.Bmitra:
 			return getString(R.string.layout_text_font2);
-		case 12:
+		case BaseActivity.Bzar:
 			return getString(R.string.layout_text_font1);
 		default:
 			return getString(R.string.layout_text_font2);
@@ -320,13 +320,13 @@ public class Setting extends Activity {
 	}
 
 	private String getFontPatch() {
-		int t = sharedPreferences.getInt("font_type", 10);
+		int t = sharedPreferences.getInt("font_type", BaseActivity.Bnazanin);
 		switch (t) {
-		case 10:
+		case BaseActivity.Bnazanin:
 			return "font/BNAZANIN.TTF";
-		case 11:
+		case BaseActivity.Bmitra:
 			return "font/B MITRA.TTF";
-		case 12:
+		case BaseActivity.Bzar:
 			return "font/B ZAR.TTF";
 		default:
 			return "font/B MITRA.TTF";
