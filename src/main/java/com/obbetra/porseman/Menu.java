@@ -58,9 +58,7 @@ public class Menu extends Activity {
 	    FrameLayout root = (FrameLayout) findViewById(R.id.container);
 	    DisplayMetrics dm = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
-	    int guide = dm.heightPixels - root.getMeasuredHeight();
-	    int statusBarHeight = guide;
-	    statusBarHeight = statusBarHeight - 15;
+	    int statusBarHeight = dm.heightPixels - root.getMeasuredHeight() - 15;
 	    int[] originalPos = new int[2];
 	    view.getLocationOnScreen(originalPos);
 	    int xDest = dm.widthPixels/2;
@@ -121,7 +119,6 @@ public class Menu extends Activity {
 	@Override
 	protected void onStart() {
 		scalingComplete = false;
-		boolean completed = scalingComplete;
 		super.onStart();
 	}
 
@@ -233,8 +230,7 @@ public class Menu extends Activity {
 
 	public void onWindowFocusChanged (boolean hasFocus) {
 		Display mDisplay = getWindowManager().getDefaultDisplay();
-		Point size = new Point();
-		size = getDisplaySize(mDisplay);
+		Point size = getDisplaySize(mDisplay);
 		int mwidth = size.x;
 		int mHeight = size.y;
 		
@@ -279,16 +275,14 @@ public class Menu extends Activity {
 		
 		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){//landscape
 			Display mDisplay = getWindowManager().getDefaultDisplay();
-			Point size = new Point();
-			size = getDisplaySize(mDisplay);
+			Point size = getDisplaySize(mDisplay);
 			int mwidth = size.x;
 			int mHeight = size.y;
 			xScale = mwidth/814f;
 			yScale = (mHeight-100)/472f;
 		}else{
 			Display mDisplay = getWindowManager().getDefaultDisplay();
-			Point size = new Point();
-			size = getDisplaySize(mDisplay);
+			Point size = getDisplaySize(mDisplay);
 			int mwidth = size.x;
 			int mHeight = size.y;
 			xScale = mwidth/680f;
@@ -352,8 +346,8 @@ public class Menu extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(android.view.Menu menu) {
-		menu.add(0, 0, 0, BaseActivity.setFarsiText(getResources().getString(R.string.title_activity_setting), Boolean.valueOf(false)));
-		menu.add(1, 1, 1, BaseActivity.setFarsiText(getResources().getString(R.string.title_activity_guide), Boolean.valueOf(false)));
+		menu.add(0, 0, 0, BaseActivity.setFarsiText(getResources().getString(R.string.title_activity_setting), false));
+		menu.add(1, 1, 1, BaseActivity.setFarsiText(getResources().getString(R.string.title_activity_guide), false));
 		return true;
 	}
 
