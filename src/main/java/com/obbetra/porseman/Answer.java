@@ -50,10 +50,6 @@ public class Answer extends BaseActivity {
 		// set cursor
 		questionsAnswerCursor = setCursor();
 		questionsAnswerCursor.moveToFirst();
-		// read answer
-		StringBuilder answertxt = new StringBuilder();
-		answertxt.append(questionsAnswerCursor.getString(questionsAnswerCursor
-				.getColumnIndex("r2")));
 		// show question
 		txtquestion.setText(setFarsiText(
 				questionsAnswerCursor.getString(questionsAnswerCursor

@@ -60,7 +60,6 @@ public class MyAnswer extends BaseActivity {
 		
 		if (!sharedPreferences.getBoolean("night", false)) {
 			layout_myanswer.setBackgroundResource(R.drawable.bg_question);
-			layout_myanswer.setBackgroundResource(R.drawable.bg_question);
 			layoutquestion_myanswer.setBackgroundResource(R.drawable.bg_answer_txtquestion);
 			layoutnamye_myanswer.setBackgroundResource(R.drawable.bg_answer_txtnamaye);
 			layoutanswer_myanswer.setBackgroundResource(R.drawable.bg_answer_txtanswer);
