@@ -32,7 +32,7 @@ public class MyQuestions extends BaseActivity {
     private MyQuestionsListAdapter myQuestionsListAdapter;
     private Cursor cursor;
     private ProgressDialog progressDialog;
-    public Object runnigASync;
+    public GetAnswers runnigASync;
     private DialogInterface.OnClickListener dialogClickListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class MyQuestions extends BaseActivity {
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.java_text_back), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ((GetAnswers)runnigASync).cancel(true);
+                runnigASync.cancel(true);
             }
         });
         progressDialog.setCancelable(false);
@@ -161,7 +161,7 @@ public class MyQuestions extends BaseActivity {
     }
 
     private class GetAnswers extends AsyncTask<String,Void,String> {
-        private int position;
+        private int questionId;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -172,7 +172,7 @@ public class MyQuestions extends BaseActivity {
         protected String doInBackground(String... strings) {
             String result=null;
             try {
-                position = Integer.parseInt(strings[1]);
+                questionId = Integer.parseInt(strings[1]);
                 Log.v("trace id",strings[0]);
                 Log.v("run","runnnnnnn");
                 result = TrackQuestionTask.getAnswerByQuestionerUserNameRequest(strings[0]);
@@ -197,16 +197,16 @@ public class MyQuestions extends BaseActivity {
                     Log.v("AnswerBody",object.getString("AnswerBody"));
                     if (!object.getString("Status").equals("6")){
                         Log.v("result","null result");
-                        MyquestionDB.setQuestionNotRespond(position);
+                        MyquestionDB.setQuestionNotRespond(questionId);
                         alertHandler(getResources().getString(R.string.answer_not_exsit));
-                        MyquestionDB.setQuestionAnswer(position,PorsemanApp.answerNotRecived);
+                        MyquestionDB.setQuestionAnswer(questionId,PorsemanApp.answerNotRecived);
                     } else {
                         String answer = object.getString("AnswerBody");
                         Log.v("answer is",answer);
-                        MyquestionDB.setQuestionRespond(position);
-                        MyquestionDB.setQuestionAnswer(position,answer);
+                        MyquestionDB.setQuestionRespond(questionId);
+                        MyquestionDB.setQuestionAnswer(questionId,answer);
                         Intent intent = new Intent(MyQuestions.this, MyAnswer.class);
-                        intent.putExtra("id", position);
+                        intent.putExtra("id", questionId);
                         startActivity(intent);
                         cursor = setCursor();
                         myQuestionsListAdapter.changeCursor(cursor);
