@@ -2,14 +2,14 @@ package com.crashlytics.android;
 
 final class E implements Runnable {
 	
-	private v a;
+	private v owner;
 	
 	E(v owner) {
-		this.a = owner;
+		this.owner = owner;
 	}
 	
 	@Override
 	public final void run() {
-		a.a(v.access$1300(a, f.a));
+		owner.a(v.access$1300(owner, f.a));
 	}
 }

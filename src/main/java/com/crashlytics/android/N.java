@@ -5,21 +5,21 @@ import java.util.concurrent.Callable;
 
 final class N implements Callable {
 	
-	private v d;
-	private Date a;
-	private Thread b;
-	private Throwable c;
+	private v owner;
+	private Date date;
+	private Thread thread;
+	private Throwable throwable;
 	
 	N(v owner, Date date, Thread thread, Throwable th) {
-		this.d = owner;
-		this.a = date;
-		this.b = thread;
-		this.c = th;
+		this.owner = owner;
+		this.date = date;
+		this.thread = thread;
+		this.throwable = th;
 	}
 	
 	@Override
 	public final Object call() throws Exception {
-		v.access$1100(d, a, b, c);
+		v.access$1100(owner, date, thread, throwable);
 		return null;
 	}
 }

@@ -4,22 +4,22 @@ import java.util.Date;
 
 final class P implements Runnable {
 
-	private v d;
-	private Date a;
-	private Thread b;
-	private Throwable c;
+	private v owner;
+	private Date date;
+	private Thread thread;
+	private Throwable throwable;
 	
 	P(v owner, Date date, Thread thread, Throwable th) {
-		this.d = owner;
-		this.a = date;
-		this.b = thread;
-		this.c = th;
+		this.owner = owner;
+		this.date = date;
+		this.thread = thread;
+		this.throwable = th;
 	}
 	
 	@Override
 	public final void run() {
-		if (!this.d.m.get()) {
-			v.access$1500(d, a, b, c);
+		if (!this.owner.m.get()) {
+			v.access$1500(owner, date, thread, throwable);
 		}
 	}
 }

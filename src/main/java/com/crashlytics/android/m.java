@@ -7,17 +7,17 @@ import com.crashlytics.android.internal.aX;
 
 final class m implements aU {
 
-	private Crashlytics a;
+	private Crashlytics crashlytics;
 	
 	m(Crashlytics ctx) {
-		this.a = ctx;
+		this.crashlytics = ctx;
 	}
 	
 	@Override
 	public final Object a(aX input) {
 		Activity activity = com.crashlytics.android.internal.v.a().e();
-		return activity != null && !activity.isFinishing() && a.j()
-				? Crashlytics.access$1200(a, activity, input.c)
+		return activity != null && !activity.isFinishing() && crashlytics.j()
+				? Crashlytics.access$1200(crashlytics, activity, input.c)
 				: true;
 	}
 }
