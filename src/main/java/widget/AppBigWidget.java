@@ -24,7 +24,7 @@ public class AppBigWidget extends AppWidgetProvider {
 
 	private Intent answerActivity;
 	private Intent porseman;
-	private Intent activie;
+	private Intent nextQuestion;
 
 	private  static Cursor cursor;
 
@@ -105,9 +105,9 @@ public class AppBigWidget extends AppWidgetProvider {
 	// Tapping the question text broadcasts to this widget to show another question
 	private void setNextQuestion(Context context){
 
-		activie=new Intent(context, AppBigWidget.class);
+		nextQuestion=new Intent(context, AppBigWidget.class);
 
-		final PendingIntent refresfhQuestions = PendingIntent.getBroadcast(context, 0, activie, 0);
+		final PendingIntent refresfhQuestions = PendingIntent.getBroadcast(context, 0, nextQuestion, 0);
 
 		remoteViews.setOnClickPendingIntent(R.id.widget_text, refresfhQuestions);
 		

@@ -24,7 +24,7 @@ public class AppMediumWidget extends AppWidgetProvider {
 
 	private Intent answerActivity;
 	private Intent porseman;
-	private Intent Activie;
+	private Intent nextQuestion;
 
 	private  static Cursor cursor;
 
@@ -105,9 +105,9 @@ public class AppMediumWidget extends AppWidgetProvider {
 	// Tapping the question text broadcasts to this widget to show another question
 	private void setNextQuestion(Context context){
 
-		Activie=new Intent(context, AppMediumWidget.class);
+		nextQuestion=new Intent(context, AppMediumWidget.class);
 
-		final PendingIntent refresfhQuestions = PendingIntent.getBroadcast(context, 0, Activie, 0);
+		final PendingIntent refresfhQuestions = PendingIntent.getBroadcast(context, 0, nextQuestion, 0);
 
 		remoteViews.setOnClickPendingIntent(R.id.widget_text, refresfhQuestions);
 		

@@ -24,7 +24,7 @@ public class AppSmallWidget extends AppWidgetProvider {
 
 	private Intent answerActivity;
 	private Intent porseman;
-	private Intent Activie;
+	private Intent nextQuestion;
 
 	private  static Cursor cursor;
 
@@ -104,13 +104,13 @@ public class AppSmallWidget extends AppWidgetProvider {
 	// Tapping the question text broadcasts to this widget to show another question
 	private void setNextQuestion(Context context){
 
-		Activie=new Intent(context, AppSmallWidget.class);
+		nextQuestion=new Intent(context, AppSmallWidget.class);
 
-		Activie.setAction(Long.toString(System.currentTimeMillis()));
+		nextQuestion.setAction(Long.toString(System.currentTimeMillis()));
 
-		Activie.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		nextQuestion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		final PendingIntent refresfhQuestions = PendingIntent.getBroadcast(context, 0, Activie, PendingIntent.FLAG_UPDATE_CURRENT);
+		final PendingIntent refresfhQuestions = PendingIntent.getBroadcast(context, 0, nextQuestion, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		remoteViews.setOnClickPendingIntent(R.id.widget_text, refresfhQuestions);
 		
