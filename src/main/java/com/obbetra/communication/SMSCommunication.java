@@ -19,11 +19,11 @@ public class SMSCommunication {
 
 		String text = smstext.toString();
 
-		ArrayList<String> smsLength = smsManager.divideMessage(text);
+		ArrayList<String> smsParts = smsManager.divideMessage(text);
 		Log.e("SmS text", text);
-		Log.e("sms array", smsLength.size() + "");
+		Log.e("sms array", smsParts.size() + "");
 
-		smsManager.sendMultipartTextMessage("+15555550100", null, smsLength,
+		smsManager.sendMultipartTextMessage("+15555550100", null, smsParts,
 				null, null);
 	}
 
