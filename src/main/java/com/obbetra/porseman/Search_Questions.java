@@ -60,8 +60,7 @@ public class Search_Questions extends Activity{
 					int position, long id) {
 				cursor.moveToPosition(position);
 				Intent intent=new Intent(getApplicationContext(),Answer.class);
-				int idd = cursor.getInt(cursor.getColumnIndex("_id"));
-				intent.putExtra("id", idd);
+				intent.putExtra("id", cursor.getInt(cursor.getColumnIndex("_id")));
 				intent.putExtra("widget",false);
 				startActivity(intent);			}
 		});
