@@ -80,9 +80,9 @@ public class DBccopy extends Activity {
 
 
     private void initPersonalInfo() {
-        personalInfo.setGender(setgender());
-        personalInfo.setMaritalStatus(setmarred());
-        personalInfo.setEducation(setlevle());
+        personalInfo.setGender(checkedGender());
+        personalInfo.setMaritalStatus(checkedMaritalStatus());
+        personalInfo.setEducation(selectedEducation());
         personalInfo.setEmail(email.getText().toString());
         personalInfo.setMobileNumber(phonenumber.getText().toString());
         personalInfo.setMarja(marja.getSelectedItem().toString());
@@ -96,7 +96,7 @@ public class DBccopy extends Activity {
         personalInfo.setReligion(rellgion.getText().toString());
     }
 
-    private int setgender() {
+    private int checkedGender() {
         int i = 1;
         if (none.isChecked())
             i = 0;
@@ -108,7 +108,7 @@ public class DBccopy extends Activity {
         return i;
     }
 
-    private int setmarred() {
+    private int checkedMaritalStatus() {
         int i = 0;
         if (single.isChecked())
             i = 0;
@@ -118,7 +118,7 @@ public class DBccopy extends Activity {
         return i;
     }
 
-    private int setlevle() {
+    private int selectedEducation() {
         return level.getSelectedItemPosition();
     }
 
